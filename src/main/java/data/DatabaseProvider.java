@@ -1,0 +1,6 @@
+package data;
+
+/** What holds the app's database. */
+public interface DatabaseProvider {
+    DatabaseHolder getDatabaseHolder();
+}

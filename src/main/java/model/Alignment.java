@@ -1,0 +1,6 @@
+package model;
+
+/** How a layer's text lines up. */
+public enum Alignment {
+    CENTER
+}
