@@ -274,9 +274,9 @@ public class AudioDownloadStore extends BaseJob {
 
     public void encodeStillImage(String input, String imageFileName, String output, FfmpegCallback callback) {
         FfmpegJob job = new FfmpegJob();
-        job.setInput(imageFileName);
+        job.setInput(input);
         job.setOutput(output);
-        job.getImages().add(input);
+        job.getImages().add(imageFileName);
 
         FfmpegOptions options = job.getOptions();
         options.setPreset(EncodingPreset.VERY_FAST);
