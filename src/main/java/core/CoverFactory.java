@@ -12,7 +12,7 @@ public enum CoverFactory {
     INSTANCE;
 
     public Cover create(Context context, Project project, String name) {
-        String path = AudioPaths.childPath(AudioPaths.audioDirectory(context, "", "covers"), name + ".jpg");
+        String path = AudioPaths.childPath(context.getFilesDir() + "/covers", name + ".jpg");
         return new Cover(BitmapFactory.decodeFile(path));
     }
 }
