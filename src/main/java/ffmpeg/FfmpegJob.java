@@ -6,7 +6,7 @@ import java.util.Locale;
 
 /**
  * One ffmpeg run: an audio input, either alone, with a still image or with a list file of images,
- * and the output. Times are in milliseconds; image start times in seconds.
+ * and the output. Times are in milliseconds.
  */
 public class FfmpegJob {
     private final Images images = new Images();
@@ -58,7 +58,7 @@ public class FfmpegJob {
         List<String> lines = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             lines.add("file '" + images.files.get(i) + "'");
-            if (i + 1 < images.size()) lines.add("duration " + (images.starts.get(i + 1) - images.starts.get(i)));
+            if (i + 1 < images.size()) lines.add("duration " + seconds(images.starts.get(i + 1) - images.starts.get(i)));
         }
         return lines;
     }

@@ -164,7 +164,7 @@ public class AudioDownloadStore extends BaseJob {
 
     /**
      * speed is read as a segment range, either "start" or "start-end". For "2-5" the job runs from
-     * the start segment of the "2" matches to the end of the first "5" match; "2" uses the same
+     * the start segment of the "2" matches to the end of the last "5" match; "2" uses the same
      * matches for both ends. Any other number of parts, or a side with no match, leaves start, end
      * and tag unset.
      */
@@ -198,7 +198,7 @@ public class AudioDownloadStore extends BaseJob {
                 // The tag is "index:speed", so chapter 4 with "2-5" gives "4:2-5".
                 job.setTag(chapter.getIndex() + ":" + speed);
                 job.setStart(startList.getStartSegment().getStartTime());
-                job.setEnd(endList.getFirst().getEndTime());
+                job.setEnd(endList.get(endList.size() - 1).getEndTime());
             }
         }
 
@@ -247,11 +247,11 @@ public class AudioDownloadStore extends BaseJob {
         int startIndex = segments.indexOf(startSegment);
         int endIndex = segments.indexOf(endSegment);
 
-        // The range is inclusive: one image per segment, and each segment's number becomes that
-        // image's start time.
+        // The range is inclusive: one image per segment, and each segment's start in the audio
+        // becomes that image's start time.
         for (int i = startIndex; i <= endIndex; i++) {
             Segment segment = (Segment) segments.get(i);
-            int startTime = segment.getNumber();
+            int startTime = segment.getStartTime();
             String text = segment.getText();
             addImageToList(job, imageDir, text, startTime);
         }

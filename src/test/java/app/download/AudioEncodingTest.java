@@ -59,12 +59,12 @@ public class AudioEncodingTest {
         return new AudioDownloadStore(app, project, app.getServices(), new AudioEngine(app, project, app.getServices()));
     }
 
-    /** Encodes segments "1" to "4" of a second each over the range, and gives the ffmpeg command. */
+    /** Encodes segments "1" to "4" and another "3" of a second each over the range, and gives the ffmpeg command. */
     private String encode(String range, String url, int firstLength) throws Exception {
         Chapter chapter = chapter(4, url);
         SegmentList segments = new SegmentList();
         segments.add(new Segment("1", 1, "one", 0, firstLength));
-        for (int i = 2; i <= 4; i++) segments.add(new Segment("" + i, i, "text", (i - 1) * 1000, 1000));
+        for (int i = 2; i <= 5; i++) segments.add(new Segment(i == 5 ? "3" : "" + i, i, "text", (i - 1) * 1000, 1000));
         chapter.setSegments(segments);
         String output = dir + "/out/" + range + ".mp3";
         store(null).encodeChapter(new Download("C01", "B1", 4, range, 1, 0), chapter, tone(), output, (ok, log) -> results.add(ok), true);
@@ -76,9 +76,9 @@ public class AudioEncodingTest {
     @Test
     public void encodesAChapterRange() throws Exception {
         String command = encode("2-3", "http://a/c.wav", 1000);
-        assertTrue(command, command.contains(" -ss 1.000 -to 3.000 -y -c:a libmp3lame "));
+        assertTrue(command, command.contains(" -ss 1.000 -to 5.000 -y -c:a libmp3lame "));
         String duration = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", dir + "/out/2-3.mp3");
-        assertEquals(2.0, Double.parseDouble(duration), 0.1);
+        assertEquals(3.0, Double.parseDouble(duration), 0.1);
     }
 
     @Test
@@ -101,7 +101,9 @@ public class AudioEncodingTest {
 
     @Test
     public void concatenatesChaptersWithATextImagePerSegment() throws Exception {
-        Book book = new Book("B1", "Title", "Author", "Narrator", chapter(1, null), chapter(2, null), chapter(3, null), chapter(4, null));
+        Chapter[] chapters = new Chapter[4];
+        for (int i = 0; i < 4; i++) chapters[i] = new Chapter(i + 1, 1500, new DownloadRequest(null, "Chapter " + (i + 1)), false);
+        Book book = new Book("B1", "Title", "Author", "Narrator", chapters);
         Session session = new Session(book, chapter(9, null));
         Project project = new Project(null, new Library(book), session);
         store(project).concatenateChapters(new Download("C01", "B1", 1, "x", 1, 3), session, tone(), dir + "/video/book.mp4",
@@ -111,7 +113,7 @@ public class AudioEncodingTest {
         assertTrue(new File(dir + "/video/book.mp4").length() > 0);
         File images = new File(app.getCacheDir(), "images");
         List<String> lines = Files.readAllLines(new File(images, "list.txt").toPath());
-        assertEquals(List.of("file '" + images + "/image1.jpg'", "duration 1", "file '" + images + "/image2.jpg'", "duration 1",
+        assertEquals(List.of("file '" + images + "/image1.jpg'", "duration 1.500", "file '" + images + "/image2.jpg'", "duration 1.500",
                 "file '" + images + "/image3.jpg'"), lines);
         byte[] jpeg = Files.readAllBytes(new File(images, "image3.jpg").toPath());
         Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
