@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import graphics.ImageWriter;
 import app.util.ExpressionUtils;
@@ -114,8 +116,8 @@ public class CalculatorFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 String current = readDisplay();
-                // A point is appended only while the display contains no point anywhere.
-                if (!current.contains(".")) {
+                // A point is appended only while the number after the last operator has none.
+                if (!current.replaceAll(".*[\u00D7\u00F7+\u2212]", "").contains(".")) {
                     current = current + ".";
                     displayView.setText(current);
                     updatePreview();
@@ -275,12 +277,13 @@ public class CalculatorFragment extends BaseFragment {
                     double result = ExpressionUtils.evaluate(expression);
                     // At least one integer digit and at most eight decimals, with trailing zeros
                     // dropped. For example, 4.0 shows "4", 2.5 shows "2.5", and 1/3 shows
-                    // "0.33333333".
-                    DecimalFormat format = new DecimalFormat("#0.########");
+                    // "0.33333333". The point and the minus sign U+2212 are the keypad's in any locale.
+                    DecimalFormat format = new DecimalFormat("#0.########;\u2212#0.########", DecimalFormatSymbols.getInstance(Locale.US));
                     String formatted = format.format(result);
                     previewView.setText(formatted);
                 } catch (Exception e) {
-                    // Keep existing preview on parse error
+                    // A preview of another expression is not kept, so equals leaves the display.
+                    previewView.setText("");
                 }
             }
         } else {

@@ -80,17 +80,28 @@ public class CalculatorFragmentTest {
     }
 
     @Test
-    public void secondPointIsRefusedAndBackAndClearEdit() {
-        press(ViewIds.button1, ViewIds.buttonDecimal, ViewIds.button5, ViewIds.buttonPlus, ViewIds.button2, ViewIds.buttonDecimal);
-        assertEquals("1.5+2", display());
+    public void secondPointInANumberIsRefusedAndBackAndClearEdit() {
+        press(ViewIds.button1, ViewIds.buttonDecimal, ViewIds.button5, ViewIds.buttonDecimal, ViewIds.buttonPlus, ViewIds.button2,
+                ViewIds.buttonDecimal, ViewIds.button5);
+        assertEquals("1.5+2.5", display());
+        assertEquals("4", preview());
 
-        press(ViewIds.buttonBack);
+        press(ViewIds.buttonBack, ViewIds.buttonBack, ViewIds.buttonBack);
         assertEquals("1.5+", display());
         assertEquals("1.5", preview());
 
         press(ViewIds.buttonClear);
         assertEquals("", display());
         assertEquals("", preview());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void resultsKeepTheKeypadsPointAndMinusInAnyLocale() {
+        press(ViewIds.button5, ViewIds.buttonDivide, ViewIds.button2, ViewIds.buttonEquals, ViewIds.buttonMinus, ViewIds.button5);
+        assertEquals("\u22122.5", preview());
+        press(ViewIds.buttonEquals, ViewIds.buttonPlus, ViewIds.button1);
+        assertEquals("\u22121.5", preview());
     }
 
     @Test
