@@ -117,7 +117,7 @@ public class CalculatorFragment extends BaseFragment {
             public void onClick(View view) {
                 String current = readDisplay();
                 // A point is appended only while the number after the last operator has none.
-                if (!current.replaceAll(".*[\u00D7\u00F7+\u2212]", "").contains(".")) {
+                if (!ExpressionUtils.lastNumber(current).contains(".")) {
                     current = current + ".";
                     displayView.setText(current);
                     updatePreview();

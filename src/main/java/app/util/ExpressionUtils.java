@@ -16,6 +16,13 @@ public final class ExpressionUtils {
         return !text.isEmpty() && OPERATORS.indexOf(text.charAt(text.length() - 1)) >= 0;
     }
 
+    /** The number being typed: what follows the last operator. */
+    public static String lastNumber(String text) {
+        int start = text.length();
+        while (start > 0 && OPERATORS.indexOf(text.charAt(start - 1)) < 0) start--;
+        return text.substring(start);
+    }
+
     public static boolean hasOperator(String text) {
         for (char c : text.toCharArray()) {
             if (OPERATORS.indexOf(c) >= 0) return true;

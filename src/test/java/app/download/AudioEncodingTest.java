@@ -51,8 +51,8 @@ public class AudioEncodingTest {
         return dir + "/tone.wav";
     }
 
-    private static Chapter chapter(int index, String url) {
-        return new Chapter(index, 1000, new DownloadRequest(url, "Chapter " + index), false);
+    private static Chapter chapter(int index, int duration, String url) {
+        return new Chapter(index, duration, new DownloadRequest(url, "Chapter " + index), false);
     }
 
     private AudioDownloadStore store(Project project) {
@@ -61,7 +61,7 @@ public class AudioEncodingTest {
 
     /** Encodes segments "1" to "4" and another "3" of a second each over the range, and gives the ffmpeg command. */
     private String encode(String range, String url, int firstLength) throws Exception {
-        Chapter chapter = chapter(4, url);
+        Chapter chapter = chapter(4, 1000, url);
         SegmentList segments = new SegmentList();
         segments.add(new Segment("1", 1, "one", 0, firstLength));
         for (int i = 2; i <= 5; i++) segments.add(new Segment(i == 5 ? "3" : "" + i, i, "text", (i - 1) * 1000, 1000));
@@ -101,10 +101,9 @@ public class AudioEncodingTest {
 
     @Test
     public void concatenatesChaptersWithATextImagePerSegment() throws Exception {
-        Chapter[] chapters = new Chapter[4];
-        for (int i = 0; i < 4; i++) chapters[i] = new Chapter(i + 1, 1500, new DownloadRequest(null, "Chapter " + (i + 1)), false);
-        Book book = new Book("B1", "Title", "Author", "Narrator", chapters);
-        Session session = new Session(book, chapter(9, null));
+        Book book = new Book("B1", "Title", "Author", "Narrator", chapter(1, 1500, null), chapter(2, 1500, null), chapter(3, 1500, null),
+                chapter(4, 1500, null));
+        Session session = new Session(book, chapter(9, 1000, null));
         Project project = new Project(null, new Library(book), session);
         store(project).concatenateChapters(new Download("C01", "B1", 1, "x", 1, 3), session, tone(), dir + "/video/book.mp4",
                 (ok, log) -> results.add(ok));
