@@ -17,8 +17,7 @@ public class ChapterAligner {
 
     /**
      * Gives the session's current chapter one segment per chapter of the book, in order: named by
-     * the chapter's index, holding the chapter's name, timed by the chapters' durations and
-     * numbered from 1.
+     * the chapter's index, holding the chapter's name and timed by the chapters' durations.
      */
     public void align(Book book, Session session) {
         SegmentList segments = new SegmentList();
@@ -26,7 +25,7 @@ public class ChapterAligner {
         for (Chapter chapter : book.getChapters()) {
             int length = (int) chapter.getDuration();
             String name = Integer.toString(chapter.getIndex());
-            segments.add(new Segment(name, segments.size() + 1, chapter.getRequest().getName(), start, length));
+            segments.add(new Segment(name, chapter.getRequest().getName(), start, length));
             start += length;
         }
         session.getCurrentChapter().setSegments(segments);

@@ -1,17 +1,15 @@
 package content;
 
-/** A named, numbered piece of text with its time in the audio, in milliseconds. */
+/** A named piece of text with its time in the audio, in milliseconds. */
 public class Segment {
     private final String name;
-    private final int number;
     private final String text;
     private final int startTime;
     private int length;
 
     /** A negative length means the length is not known. */
-    public Segment(String name, int number, String text, int startTime, int length) {
+    public Segment(String name, String text, int startTime, int length) {
         this.name = name;
-        this.number = number;
         this.text = text;
         this.startTime = startTime;
         this.length = length;
@@ -19,10 +17,6 @@ public class Segment {
 
     public String getName() {
         return name;
-    }
-
-    public int getNumber() {
-        return number;
     }
 
     public String getText() {

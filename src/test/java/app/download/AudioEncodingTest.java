@@ -63,8 +63,8 @@ public class AudioEncodingTest {
     private String encode(String range, String url, int firstLength) throws Exception {
         Chapter chapter = chapter(4, 1000, url);
         SegmentList segments = new SegmentList();
-        segments.add(new Segment("1", 1, "one", 0, firstLength));
-        for (int i = 2; i <= 5; i++) segments.add(new Segment(i == 5 ? "3" : "" + i, i, "text", (i - 1) * 1000, 1000));
+        segments.add(new Segment("1", "one", 0, firstLength));
+        for (int i = 2; i <= 5; i++) segments.add(new Segment(i == 5 ? "3" : "" + i, "text", (i - 1) * 1000, 1000));
         chapter.setSegments(segments);
         String output = dir + "/out/" + range + ".mp3";
         store(null).encodeChapter(new Download("C01", "B1", 4, range, 1, 0), chapter, tone(), output, (ok, log) -> results.add(ok), true);
