@@ -74,14 +74,14 @@ public class AudioDownloadStore extends BaseJob {
         this.downloader = downloader;
     }
 
-    private CanvasRenderer getLibrary() {
+    private CanvasRenderer getCanvasRenderer() {
         return getAppContext().getServices().getCanvasRenderer();
     }
 
     private SQLiteDatabase getDatabase() {
         // Opened on first use and then reused by this instance. The context must be a
-        // DatabaseProvider, or the cast in getDatabaseProvider throws.
-        if (database == null) database = getDatabaseProvider().getWritableDatabase();
+        // DatabaseProvider, or the cast in getDatabaseHolder throws.
+        if (database == null) database = getDatabaseHolder().getWritableDatabase();
         return database;
     }
 
@@ -124,7 +124,7 @@ public class AudioDownloadStore extends BaseJob {
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
-        getLibrary().draw(canvas, layer, cover, text, "");
+        getCanvasRenderer().draw(canvas, layer, cover, text, "");
         return bitmap;
     }
 
@@ -154,7 +154,7 @@ public class AudioDownloadStore extends BaseJob {
         return context;
     }
 
-    private DatabaseHolder getDatabaseProvider() {
+    private DatabaseHolder getDatabaseHolder() {
         return ((DatabaseProvider) getContext()).getDatabaseHolder();
     }
 
@@ -163,12 +163,12 @@ public class AudioDownloadStore extends BaseJob {
     }
 
     /**
-     * speed is read as a segment range, either "start" or "start-end". For "2-5" the job runs from
+     * range is read as a segment range, either "start" or "start-end". For "2-5" the job runs from
      * the start segment of the "2" matches to the end of the last "5" match; "2" uses the same
      * matches for both ends. Any other number of parts, or a side with no match, leaves start, end
      * and tag unset.
      */
-    private FfmpegJob buildEncodeJob(Chapter chapter, String speed, boolean overwrite) {
+    private FfmpegJob buildEncodeJob(Chapter chapter, String range, boolean overwrite) {
         FfmpegJob job = new FfmpegJob();
         SegmentList segments = chapter.getSegments();
         if (segments != null && !segments.isEmpty()) {
@@ -182,7 +182,7 @@ public class AudioDownloadStore extends BaseJob {
 
             SegmentList startList = null;
             SegmentList endList = null;
-            List<String> parts = StringUtils.split(speed, '-');
+            List<String> parts = StringUtils.split(range, '-');
             if (parts.size() == 1) {
                 String start = parts.get(0).trim();
                 startList = segments.find(start);
@@ -195,8 +195,8 @@ public class AudioDownloadStore extends BaseJob {
             }
 
             if (startList != null && endList != null && !startList.isEmpty() && !endList.isEmpty()) {
-                // The tag is "index:speed", so chapter 4 with "2-5" gives "4:2-5".
-                job.setTag(chapter.getIndex() + ":" + speed);
+                // The tag is "index:range", so chapter 4 with "2-5" gives "4:2-5".
+                job.setTag(chapter.getIndex() + ":" + range);
                 job.setStart(startList.getStartSegment().getStartTime());
                 job.setEnd(endList.get(endList.size() - 1).getEndTime());
             }
@@ -311,8 +311,8 @@ public class AudioDownloadStore extends BaseJob {
                 values.put("date", formatDate(Clock.now()));
                 db.insert("audio_downloads", null, values);
             }
-        } catch (Exception ignored) {
-            String message = (ignored.getMessage() != null ? ignored.getMessage() : "");
+        } catch (Exception e) {
+            String message = (e.getMessage() != null ? e.getMessage() : "");
             Log.e("AB-Media", "Failed to save to audio downloads database: " + message);
         }
     }
@@ -347,8 +347,8 @@ public class AudioDownloadStore extends BaseJob {
                 String label = download.getLabel();
                 Log.i("AB-Media", "Deleted from audio downloads database: " + label);
             }
-        } catch (Exception ignored) {
-            String message = (ignored.getMessage() != null ? ignored.getMessage() : "");
+        } catch (Exception e) {
+            String message = (e.getMessage() != null ? e.getMessage() : "");
             Log.e("AB-Media", "Failed to delete from audio downloads database: " + message);
         }
     }
@@ -418,8 +418,8 @@ public class AudioDownloadStore extends BaseJob {
                     Log.i("AB-Media", message);
                 }
             }
-        } catch (Exception ignored) {
-            String message = (ignored.getMessage() != null ? ignored.getMessage() : "");
+        } catch (Exception e) {
+            String message = (e.getMessage() != null ? e.getMessage() : "");
             Log.e("AB-Media", "Failed to read audio downloads database: " + message);
         }
 
