@@ -93,7 +93,7 @@ public class AudioDownloadStore extends BaseJob {
     private String createTableSql() {
         // Rows are matched on bc, book and chapter. id is the SQLite row id. date holds text
         // produced by formatDate.
-        String sql =
+        return
             "CREATE TABLE audio_downloads (" +
                 "id INTEGER PRIMARY KEY, " +
                 "bc TEXT, " +
@@ -104,7 +104,6 @@ public class AudioDownloadStore extends BaseJob {
                 "location TEXT, " +
                 "date DATETIME" +
             ");";
-        return sql;
     }
 
     private Bitmap renderTextImage(String text) {
@@ -250,7 +249,7 @@ public class AudioDownloadStore extends BaseJob {
         // The range is inclusive: one image per segment, and each segment's start in the audio
         // becomes that image's start time.
         for (int i = startIndex; i <= endIndex; i++) {
-            Segment segment = (Segment) segments.get(i);
+            Segment segment = segments.get(i);
             int startTime = segment.getStartTime();
             String text = segment.getText();
             addImageToList(job, imageDir, text, startTime);
@@ -328,8 +327,7 @@ public class AudioDownloadStore extends BaseJob {
         request.setSourceCoverUrl(source.getCoverUrl());
         request.setName(fileName);
         EngineRequest engineRequest = new ChapterRequest(book, source, request);
-        String path = downloader.resolve(engineRequest);
-        return path;
+        return downloader.resolve(engineRequest);
     }
 
     public void deleteDownloadRecord(Download download) {
@@ -381,7 +379,6 @@ public class AudioDownloadStore extends BaseJob {
         try {
             SQLiteDatabase database = getDatabase();
             if (database != null) {
-                String message;
                 if (SqlUtils.tableExists(database, "audio_downloads")) {
                     String bc = item.getBc();
                     String book = item.getBook();
@@ -398,8 +395,7 @@ public class AudioDownloadStore extends BaseJob {
                         // The cursor is closed before the file check and the delete, which query
                         // the database again.
                         cursor.close();
-                        message = "Audio download found in database: " + label + " - " + filename + ", " + location;
-                        Log.i("AB-Media", message);
+                        Log.i("AB-Media", "Audio download found in database: " + label + " - " + filename + ", " + location);
 
                         if (hasAudioFile(filename, location)) {
                             Log.i("AB-Media", "Audio file found on device.");
@@ -410,12 +406,10 @@ public class AudioDownloadStore extends BaseJob {
                         }
                     } else {
                         cursor.close();
-                        message = "Audio download not found in database: " + label;
-                        Log.i("AB-Media", message);
+                        Log.i("AB-Media", "Audio download not found in database: " + label);
                     }
                 } else {
-                    message = "Audio downloads database table not found";
-                    Log.i("AB-Media", message);
+                    Log.i("AB-Media", "Audio downloads database table not found");
                 }
             }
         } catch (Exception e) {
