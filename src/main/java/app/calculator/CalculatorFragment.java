@@ -77,21 +77,21 @@ public class CalculatorFragment extends BaseFragment {
         displayView.setText("");
         // Forces left-to-right order so expressions are not mirrored under right-to-left locales.
         // setLayoutDirection exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             displayView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         previewView = rootView.findViewById(ViewIds.previewText);
         previewView.setTextColor(Color.GRAY);
         previewView.setText("");
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             previewView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         applyDividerBackground();
 
-        View divider2 = rootView.findViewById(ViewIds.keypadDivider);
-        divider2.setBackgroundColor(ImageWriter.parseColor("#d5d5d5", Color.WHITE));
+        View keypadDivider = rootView.findViewById(ViewIds.keypadDivider);
+        keypadDivider.setBackgroundColor(ImageWriter.parseColor("#d5d5d5", Color.WHITE));
 
         bindDigitButton(ViewIds.button1);
         bindDigitButton(ViewIds.button2);
@@ -184,11 +184,8 @@ public class CalculatorFragment extends BaseFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Button btn = (Button) view;
-                String digit = (String) btn.getTag();
-                String current = readDisplay();
-                String updated = current + digit;
-                displayView.setText(updated);
+                String digit = (String) view.getTag();
+                displayView.setText(readDisplay() + digit);
                 updatePreview();
             }
         });
@@ -198,15 +195,14 @@ public class CalculatorFragment extends BaseFragment {
      * Examples of the rule below: "5+" and "×" stays "5+" (no replacement), "5+" and "−" gives
      * "5+−", "5−" and "−" stays "5−". An empty display accepts only "−".
      */
-    private void bindOperatorButton(int buttonId, final String defaultValue) {
+    private void bindOperatorButton(int buttonId, final String symbol) {
         Button button = rootLayout.findViewById(buttonId);
-        button.setText(defaultValue);
+        button.setText(symbol);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Button btn = (Button) view;
                 String current = readDisplay();
-                String operator = btn.getText().toString();
+                String operator = ((Button) view).getText().toString();
 
                 // An operator is appended unless one already ends the expression;
                 // a minus sign may still follow another operator or start the expression.
@@ -227,11 +223,11 @@ public class CalculatorFragment extends BaseFragment {
 
     private void applyButtonTextSizes() {
         // Sizes are in sp. The display uses 40 or 30, the preview and all buttons 30 or 20.
-        int digitSizeSp = isLargeScreen() ? 40 : 30;
-        applyTextSize(ViewIds.displayText, digitSizeSp);
+        int displaySizeSp = isLargeScreen() ? 40 : 30;
+        applyTextSize(ViewIds.displayText, displaySizeSp);
 
-        int operatorSizeSp = isLargeScreen() ? 30 : 20;
-        applyTextSize(ViewIds.previewText, operatorSizeSp);
+        int previewSizeSp = isLargeScreen() ? 30 : 20;
+        applyTextSize(ViewIds.previewText, previewSizeSp);
 
         int defaultSizeSp = isLargeScreen() ? 30 : 20;
         applyTextSize(ViewIds.button1, defaultSizeSp);
@@ -279,8 +275,7 @@ public class CalculatorFragment extends BaseFragment {
                     // dropped. For example, 4.0 shows "4", 2.5 shows "2.5", and 1/3 shows
                     // "0.33333333". The point and the minus sign U+2212 are the keypad's in any locale.
                     DecimalFormat format = new DecimalFormat("#0.########;\u2212#0.########", DecimalFormatSymbols.getInstance(Locale.US));
-                    String formatted = format.format(result);
-                    previewView.setText(formatted);
+                    previewView.setText(format.format(result));
                 } catch (Exception e) {
                     // A preview of another expression is not kept, so equals leaves the display.
                     previewView.setText("");
