@@ -97,9 +97,9 @@ public class ShareCodeDialog extends BaseDialogFragment {
     }
 
     private void shareCode() {
-        String ident = callback.getShareId();
+        String shareId = callback.getShareId();
         ShareHelper helper = new ShareHelper(getActivity(), getApp());
-        String message = "ID: " + ident;
+        String message = "ID: " + shareId;
         helper.share(getLocalizedString("Share_Via"), message);
     }
 

@@ -47,9 +47,9 @@ public class TimeOfDay {
     }
 
     public int minutesUntil(TimeOfDay other) {
-        int a = hour * 60 + minute;
-        int b = other.hour * 60 + other.minute;
-        int delta = b - a;
+        int from = hour * 60 + minute;
+        int to = other.hour * 60 + other.minute;
+        int delta = to - from;
         // A target earlier in the day counts as the next day: 23:00 to 01:00 gives 120. Equal
         // times give 0.
         if (delta < 0) delta += 24 * 60;
