@@ -18,7 +18,7 @@ import model.AudioSource;
  */
 public class ChapterScanTask extends AsyncTask<Void, Integer, Void> {
     private BaseEngine engine;
-    private Book book = null;
+    private Book book;
     private Project settings;
 
     @Override

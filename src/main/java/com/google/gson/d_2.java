@@ -9,7 +9,7 @@ public abstract class d_2 {
         try {
             // If reflection fails for any reason, the fallback error keeps the message but drops
             // the cause.
-            return (AssertionError) AssertionError.class.getDeclaredConstructor(String.class, Throwable.class)
+            return AssertionError.class.getDeclaredConstructor(String.class, Throwable.class)
                     .newInstance(message, cause);
         } catch (Exception ignored) {
             return new AssertionError(message);
