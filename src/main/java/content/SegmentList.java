@@ -9,6 +9,10 @@ public class SegmentList extends ArrayList<Segment> {
         return get(0);
     }
 
+    public Segment getLast() {
+        return get(size() - 1);
+    }
+
     /** The segments of that name. */
     public SegmentList find(String name) {
         SegmentList found = new SegmentList();
@@ -36,6 +40,6 @@ public class SegmentList extends ArrayList<Segment> {
     /** The last segment of that name, or null. */
     public Segment findEnd(String name) {
         SegmentList found = find(name);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        return found.isEmpty() ? null : found.getLast();
     }
 }

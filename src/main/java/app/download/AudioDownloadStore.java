@@ -197,7 +197,7 @@ public class AudioDownloadStore extends BaseJob {
                 // The tag is "index:range", so chapter 4 with "2-5" gives "4:2-5".
                 job.setTag(chapter.getIndex() + ":" + range);
                 job.setStart(startList.getStartSegment().getStartTime());
-                job.setEnd(endList.get(endList.size() - 1).getEndTime());
+                job.setEnd(endList.getLast().getEndTime());
             }
         }
 
